@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.LinearLayout;
-
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;

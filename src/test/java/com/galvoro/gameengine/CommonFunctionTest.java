@@ -58,6 +58,11 @@ public class CommonFunctionTest {
 		assertEquals(Uri.parse(url), intent.getData());
 	}
 
+	static int iconGravity()
+	{
+		return ((FrameLayout.LayoutParams) WebViewIcon.getInstance().getLayoutParams()).gravity;
+	}
+
 	@Test
 	public void appAndDeviceInfo()
 	{
@@ -108,7 +113,7 @@ public class CommonFunctionTest {
 		WebViewIcon icon = WebViewIcon.getInstance();
 		assertEquals(ICON_PAGE + "&l=en", shadowOf(icon).getLastLoadedUrl());
 		assertEquals(View.INVISIBLE, icon.getVisibility());
-		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity);
+		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, iconGravity());
 		CommonFunction.showWebViewIcon();
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		CommonFunction.hideWebViewIcon();
@@ -126,11 +131,10 @@ public class CommonFunctionTest {
 	public void webViewIconGravityMovesToTopAndBack()
 	{
 		CommonFunction.initWebViewIcon();
-		WebViewIcon icon = WebViewIcon.getInstance();
 		CommonFunction.setWebViewGravity(1);
-		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity);
+		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, iconGravity());
 		CommonFunction.setWebViewGravity(0);
-		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity);
+		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, iconGravity());
 	}
 
 	@Test
