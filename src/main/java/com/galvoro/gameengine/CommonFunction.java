@@ -71,9 +71,8 @@ public class CommonFunction {
 	}
 
 	public static String getApplicationLanguage() {
-		String ApplicationLanguage = myContext.getResources()
+		return myContext.getResources()
 				.getConfiguration().locale.getDisplayName();
-		return ApplicationLanguage;
 	}
 
 	public static String getPackageVersion() {
@@ -83,8 +82,6 @@ public class CommonFunction {
 					Cocos2dxHelper.getCocos2dxPackageName(), 0);
 			packgeVersion = pInfo.versionName;
 		} catch (Exception e) {
-			String errorMessage = e.getMessage();
-			errorMessage += "";
 		}
 		return packgeVersion;
 	}
@@ -106,8 +103,7 @@ public class CommonFunction {
 
 	public static long getCurrentTime()
 	{
-		long currTime = System.currentTimeMillis() / 1000;
-		return currTime;
+		return System.currentTimeMillis() / 1000;
 	}
 	
 	public static boolean isAppInstalled(String myUri)
@@ -127,8 +123,7 @@ public class CommonFunction {
 	
 	public static void showDialogAds(final String title, final String desc, final String cancelBtnText, final String installBtnText, final String link)
 	{
-		Activity act = (Activity)myContext;
-		act.runOnUiThread(new Runnable() {
+		((Activity) myContext).runOnUiThread(new Runnable() {
 			public void run() {
 				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(myContext);
 				alertBuilder.setMessage(desc);
@@ -271,24 +266,22 @@ public class CommonFunction {
 		});
 	}
 	
-	public static void showPlacement(String pPlacementName)
+	public static void showPlacement(final String placementName)
 	{
-    	final String PlacementName = pPlacementName;
     	((Activity) myContext).runOnUiThread(new Runnable()
 		{
 			public void run() {
 				   // Start the Interstitial
-				   ((Activity) myContext).startActivity(
-				   FullScreen.createIntent(myContext, PlacementName)
+				   myContext.startActivity(
+				   FullScreen.createIntent(myContext, placementName)
 				   );
 			}
 		});
 	}
 	
 	static AdView myAdmob;
-	public static void initAdmob( String myAdmobId )
+	public static void initAdmob(final String admobId)
 	{
-		final String admobId = myAdmobId;
 		((Activity) myContext).runOnUiThread(new Runnable() {
 			public void run() {
 				LinearLayout fLayout = new LinearLayout(myContext);

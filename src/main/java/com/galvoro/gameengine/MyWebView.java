@@ -30,7 +30,7 @@ public class MyWebView
 
 	public void init(Activity mainActivity)
 	{
-		myMainActivity = (Activity) mainActivity;
+		myMainActivity = mainActivity;
 		myWebView = new WebView(mainActivity);
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.setVisibility(View.INVISIBLE);
@@ -66,16 +66,15 @@ public class MyWebView
 		});
 	}
 
-	public void openURL(String url)
+	public void openURL(final String url)
 	{
-		final String myURL = url;
 		myMainActivity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
 				try
 				{
-					myWebView.loadUrl(myURL);
+					myWebView.loadUrl(url);
 					addView(myWebView);
 					myWebView.setVisibility(View.VISIBLE);
 					// WebView 자바스크립트 실행가능

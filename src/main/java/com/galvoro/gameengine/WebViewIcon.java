@@ -47,14 +47,14 @@ public class WebViewIcon extends WebView
 
 	public void init(Activity activity, int gravity)
 	{
-		myMainActivity = (Activity) activity;
+		myMainActivity = activity;
 
 		// 화면 크기 계산 해서 와이드 폭 찾기
 		myMainActivity.getWindowManager().getDefaultDisplay()
 				.getMetrics(m_displaymetrics);
 
 		myflParamsWidth = FrameLayout.LayoutParams.WRAP_CONTENT;
-		myflParamsHeight = (int) (110 * (float) m_displaymetrics.heightPixels / (float) 1136);
+		myflParamsHeight = (int) (110 * (float) m_displaymetrics.heightPixels / 1136);
 		myGravity = gravity;
 
 		// WebView 자바스크립트 실행가능
@@ -92,11 +92,10 @@ public class WebViewIcon extends WebView
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
 					// Open every link in an external viewer
-					final String fUrl = url;
 					myMainActivity.runOnUiThread(new Runnable() {
 					    public void run() {
 					    	Intent i = new Intent(Intent.ACTION_VIEW);
-							i.setData(Uri.parse(fUrl));
+							i.setData(Uri.parse(url));
 							myMainActivity.startActivity(i);									
 					    }
 					});
@@ -110,11 +109,10 @@ public class WebViewIcon extends WebView
 				if (url == null || !url.startsWith("http://ads.example/ad/android/house_top/?pn="))
 				{
 					view.stopLoading();
-					final String fUrl = url;
 					myMainActivity.runOnUiThread(new Runnable() {
 					    public void run() {
 					    	Intent i = new Intent(Intent.ACTION_VIEW);
-							i.setData(Uri.parse(fUrl));
+							i.setData(Uri.parse(url));
 							myMainActivity.startActivity(i);									
 					    }
 					});
