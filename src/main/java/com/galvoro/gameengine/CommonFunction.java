@@ -76,14 +76,14 @@ public class CommonFunction {
 	}
 
 	public static String getPackageVersion() {
-		String packgeVersion = "";
+		String packageVersion = "";
 		try {
 			PackageInfo pInfo = myContext.getPackageManager().getPackageInfo(
 					Cocos2dxHelper.getCocos2dxPackageName(), 0);
-			packgeVersion = pInfo.versionName;
+			packageVersion = pInfo.versionName;
 		} catch (Exception e) {
 		}
-		return packgeVersion;
+		return packageVersion;
 	}
 
 	public static String getOSVersion() {
@@ -106,14 +106,14 @@ public class CommonFunction {
 		return System.currentTimeMillis() / 1000;
 	}
 	
-	public static boolean isAppInstalled(String myUri)
+	public static boolean isAppInstalled(String packageName)
 	{
 		boolean flag = false;
 		final PackageManager pm = myContext.getPackageManager();
 		final List<PackageInfo> packs = pm.getInstalledPackages(0);
 		for (int i = 0; i < packs.size(); i++) {
 			final PackageInfo p = packs.get(i);
-			if (p.packageName.compareTo(myUri) == 0) {
+			if (p.packageName.compareTo(packageName) == 0) {
 				flag = true;
 				break;
 			}
@@ -192,8 +192,8 @@ public class CommonFunction {
 		{
 			public void run()
 			{
-				MyWebView webViewIcon = new MyWebView( myContext );
-				webViewIcon.init((Activity) myContext);
+				MyWebView webView = new MyWebView( myContext );
+				webView.init((Activity) myContext);
 			}
 		});
 	}
@@ -242,7 +242,7 @@ public class CommonFunction {
 	public static void addRanking(int score, String leaderBoardId) {
 	}
 
-	public static void showLeaderboard(String leadarBoardId)
+	public static void showLeaderboard(String leaderBoardId)
 	{
 	}
 

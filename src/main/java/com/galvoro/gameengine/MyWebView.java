@@ -23,7 +23,7 @@ public class MyWebView
 		return _instance;
 	}
 	
-	public MyWebView(Context activity)
+	public MyWebView(Context context)
 	{
 		_instance = this;
 	}
